@@ -1308,7 +1308,7 @@ public class BelnerixAds {
 		mCurrentAdPlace=AdPlace;
 		
 		mBannerAddFramlayout=bannerFrameLayout; 
-		AdCrossingButton=null;
+		AdCrossingButton=AdCrossButton;
 		
 		mAct=null;
 		mAct=act;
