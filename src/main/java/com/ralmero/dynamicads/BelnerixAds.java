@@ -637,15 +637,12 @@ public class BelnerixAds {
 		 							}
 								return;	
 								}
-								else if(mAdData.get(i).mAdPlaces.get(ii).getAdName(intrestitial).contains("appl")&&Global_SuperSonicEnabled)
+								else if(mAdData.get(i).mAdPlaces.get(ii).getAdName(intrestitial).contains("appl")&&GLOBAL_AppLovinEnaled)
 									{
 										
 										Log("AppLovin Will be displayed at "+AdPlace);
 										
 										
-										// This branch is gated by Global_SuperSonicEnabled, which
-										// is the same flag that starts the AppLovin SDK at the end
-										// of onStartAsync.
 										if(AppLovinInterstitialAd.isAdReadyToDisplay(mact))
 										AppLovinInterstitialAd.show(mact);
 										else
@@ -883,7 +880,7 @@ public class BelnerixAds {
 										getInterestitial(backFillAdPlace , mact);
 		 							}
 								}
-								else if(mAdData.get(i).mAdPlaces.get(ii).getAdName(exitAd).contains("appl")&&Global_SuperSonicEnabled)
+								else if(mAdData.get(i).mAdPlaces.get(ii).getAdName(exitAd).contains("appl")&&GLOBAL_AppLovinEnaled)
 									{
 									
 										Log("AppLovin Will be displayed at "+AdPlace);
@@ -1195,7 +1192,7 @@ public class BelnerixAds {
 				
 				}
 		 
-		 if(Global_SuperSonicEnabled)
+		 if(GLOBAL_AppLovinEnaled)
 		 {
 		 AppLovinSdk.initializeSdk(mAct);
 		 }
@@ -1213,6 +1210,12 @@ public class BelnerixAds {
 	
 		if(isInternetOn())
 		{
+			// The banner and its cross button are the ads that the library puts on screen.
+			if(mBannerAddFramlayout!=null)
+			{
+				mBannerAddFramlayout.removeView(AdmobadView);
+				mBannerAddFramlayout.removeView(AdCrossingButton);
+			}
 		}
 	}
 
