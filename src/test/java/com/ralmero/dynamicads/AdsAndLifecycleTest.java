@@ -124,12 +124,7 @@ public class AdsAndLifecycleTest extends AdsTestBase {
 	public void onExitAppMakesTheNextStartReadTheFileAndIdsAgain() throws Exception {
 		startApp();
 		BelnerixAds.onExitApp();
-		serverFile = "{\"IDs\":{\"IDs\":{\"AdmobBannerID\":\"c-apa-pup-b11112/222\",\"BannerType\":\"Banner\","
-				+ "\"AdmobInterID\":\"c-apa-pup-b11113/333\",\"ChartboostID\":\"c-bpa-p4444\","
-				+ "\"ChartboostSignature\":\"c-bisngtaru-e5555\",\"UnityAdID\":\"uinyt6-666\",\"SuperSonicID\":\"sosin-c7777\","
-				+ "\"heyZapPublisherID\":\"hyeaz-p8888\",\"GoogleAnalyticsID\":\"U-A99991-\","
-				+ "\"remarketingTrackingID\":\"rkm1-32546\",\"BackFillEnabled\":\"true\"}},"
-				+ "\"MainMenu\":{\"MainMenu\":{\"Banner\":\"admob\"}}}";
+		serverFile = bundledFile().replace("\"Smart\"", "\"Banner\"");
 		startApp();
 
 		assertEquals(2, requests.size());

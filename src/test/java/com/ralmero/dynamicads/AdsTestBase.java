@@ -21,12 +21,15 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Runs the library from ExampleActivity with a loopback ad server that BelnerixAds' TextFileLink points at. The
@@ -53,15 +56,20 @@ public abstract class AdsTestBase {
 			}
 		});
 		server.start();
-		Field link = BelnerixAds.class.getDeclaredField("TextFileLink");
-		link.setAccessible(true);
-		link.set(null, "http://127.0.0.1:" + server.getAddress().getPort() + "/ads/");
+		setLibraryField("TextFileLink", "http://127.0.0.1:" + server.getAddress().getPort() + "/ads/");
+	}
+
+	private static void setLibraryField(String name, Object value) throws Exception {
+		Field field = BelnerixAds.class.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
 	}
 
 	@After
-	public void resetLibrary() {
+	public void resetLibrary() throws Exception {
 		server.stop(0);
 		BelnerixAds.onExitApp();
+		setLibraryField("mainGoogleTracker", null);
 		BelnerixAds.enableAds(false, true, true, true, false, true, true, true, true);
 		BelnerixAds.mSuperSonicMediationAgent = null;
 		BelnerixAds.canCallIntersAfterLoading = false;
@@ -74,6 +82,13 @@ public abstract class AdsTestBase {
 		controller = Robolectric.buildActivity(ExampleActivity.class).setup();
 		idle();
 		return controller.get();
+	}
+
+	static String bundledFile() throws Exception {
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(
+				RuntimeEnvironment.getApplication().getAssets().open("com.ralmero.dynamicads.txt")))) {
+			return in.lines().collect(Collectors.joining("\n"));
+		}
 	}
 
 	static void idle() {

@@ -15,19 +15,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.util.stream.Collectors;
-
 /** Jobs 1 to 3: start, choosing networks, and an activity's setup with its banner. */
 public class StartAndSetupTest extends AdsTestBase {
-
-	private static String bundledFile() throws Exception {
-		try (BufferedReader in = new BufferedReader(new InputStreamReader(
-				RuntimeEnvironment.getApplication().getAssets().open("com.ralmero.dynamicads.txt")))) {
-			return in.lines().collect(Collectors.joining("\n"));
-		}
-	}
 
 	@Test
 	public void advertisementIdIsMadeOnceAndKeptAcrossStarts() {

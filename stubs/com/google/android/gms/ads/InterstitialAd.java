@@ -22,6 +22,10 @@ public final class InterstitialAd {
 		this.listener = listener;
 	}
 
+	public AdListener getAdListener() {
+		return listener;
+	}
+
 	public void loadAd(AdRequest request) {
 		loaded = true;
 		if (listener != null)
