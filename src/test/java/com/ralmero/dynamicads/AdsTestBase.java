@@ -29,6 +29,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 /**
@@ -40,7 +41,7 @@ public abstract class AdsTestBase {
 
 	HttpServer server;
 	String serverFile;
-	final List<String> requests = new ArrayList<String>();
+	final List<String> requests = new CopyOnWriteArrayList<String>();
 	ActivityController<ExampleActivity> controller;
 
 	@Before
