@@ -327,6 +327,8 @@ public class BelnerixAds {
 		
 		Log(mBuilder.toString());
 		mscScanner.close();
+		// A body that is not JSON, such as an error page, throws here and the bundled asset is read.
+		new JSONObject(mBuilder.toString());
 		} catch (MalformedURLException e) {
 			Log("MalformedURLException:::: "+e);
 			// Falls back to the bundled asset with the same name. initBelnerixAds has already
@@ -337,6 +339,10 @@ public class BelnerixAds {
 			Log("IOException:::: "+e);
 			mBuilder = ReadFromfile(mcxt.getPackageName()+".txt",mcxt);
 		   Log("File Not Found Online: Trying to Read Locally");
+		} catch (JSONException e) {
+			Log("JSONException:::: "+e);
+			mBuilder = ReadFromfile(mcxt.getPackageName()+".txt",mcxt);
+			Log("File Not Readable Online: Trying to Read Locally");
 		}
 		
 		return null;
@@ -1413,15 +1419,18 @@ public class BelnerixAds {
         try {
                 ConnectivityManager connec = (ConnectivityManager) mcxt
                                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-                // Exceptions are thrown, not returned, when the service or a network type is
-                // missing. The catch below turns them into false.
-                if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                                || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-                                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-                                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                // A network type that the device lacks (mobile on a wifi-only device) has no info
+                // and counts as unknown. A missing service throws, and the catch below gives false.
+                NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
+                NetworkInfo.State mobileState = mobile != null ? mobile.getState() : NetworkInfo.State.UNKNOWN;
+                NetworkInfo.State wifiState = wifi != null ? wifi.getState() : NetworkInfo.State.UNKNOWN;
+                if (mobileState == NetworkInfo.State.CONNECTED
+                                || mobileState == NetworkInfo.State.CONNECTING
+                                || wifiState == NetworkInfo.State.CONNECTING
+                                || wifiState == NetworkInfo.State.CONNECTED) {
                         connected = true;
-                } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-                                || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                } else if (mobileState == NetworkInfo.State.DISCONNECTED
+                                || wifiState == NetworkInfo.State.DISCONNECTED) {
                         connected = false;
                 }
         } catch (Exception ex) {

@@ -5,14 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.ContextWrapper;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 to 3: start, choosing networks, and an activity's setup with its banner. */
@@ -36,6 +42,28 @@ public class StartAndSetupTest extends AdsTestBase {
 
 		assertEquals("/ads/com.ralmero.dynamicads.txt", requests.get(0));
 		assertTrue(logs("AdMob").contains("banner ca-app-pub-1111/2222 BANNER loaded"));
+	}
+
+	@Test
+	public void aServerFileThatIsNotJsonGivesWayToTheBundledOne() {
+		serverFile = "<html><body>Service unavailable</body></html>";
+		ExampleActivity app = startApp();
+
+		assertEquals(1, requests.size());
+		assertEquals(2, app.bannerFrame.getChildCount());
+	}
+
+	@Test
+	public void aWifiOnlyDeviceIsOnline() {
+		ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE));
+		connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		ExampleActivity app = startApp();
+
+		assertTrue(BelnerixAds.isInternetOn());
+		assertEquals(2, app.bannerFrame.getChildCount());
 	}
 
 	@Test
