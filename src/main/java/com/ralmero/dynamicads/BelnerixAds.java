@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -1409,7 +1410,7 @@ public class BelnerixAds {
 	 
 	 
 	 /**
-	  * Returns true when network type 0 or 1 (mobile or wifi) is connected or still connecting.
+	  * Returns true when the mobile or wifi network is connected or still connecting.
 	  * Any exception gives false, including a null mcxt before initBelnerixAds or after onExitApp,
 	  * so nothing network-gated runs in those states.
 	  */
@@ -1421,7 +1422,7 @@ public class BelnerixAds {
                                 .getSystemService(Context.CONNECTIVITY_SERVICE);
                 // A network type that the device lacks (mobile on a wifi-only device) has no info
                 // and counts as unknown. A missing service throws, and the catch below gives false.
-                NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
+                NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo.State mobileState = mobile != null ? mobile.getState() : NetworkInfo.State.UNKNOWN;
                 NetworkInfo.State wifiState = wifi != null ? wifi.getState() : NetworkInfo.State.UNKNOWN;
                 if (mobileState == NetworkInfo.State.CONNECTED
@@ -1495,7 +1496,7 @@ public class BelnerixAds {
     		
     	final Dialog feed_back_dialog = new Dialog(mAct);
 		
-		feed_back_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		feed_back_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		feed_back_dialog.setCancelable(false);
 		// requestWindowFeature must be called before setContentView, otherwise Android throws.
 		feed_back_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
