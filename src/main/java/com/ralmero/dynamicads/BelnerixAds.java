@@ -558,11 +558,11 @@ public class BelnerixAds {
 		try {
 			JSONObject mJsonObject = new JSONObject(json);
 			
-			Iterator<?> keys = mJsonObject.keys();
+			Iterator<String> keys = mJsonObject.keys();
 			
 			while(keys.hasNext())
 			{
-				String key = (String) keys.next();
+				String key = keys.next();
 				// getString on a nested object returns its JSON text, which is parsed again on the
 				// next line.
 				String value = mJsonObject.getString(key);
@@ -1503,7 +1503,7 @@ public class BelnerixAds {
 		
 		feed_back_dialog.setContentView(R.layout.gssratedialog);
 		
-		RelativeLayout mainLayout=(RelativeLayout)feed_back_dialog.findViewById(R.id.dialogmainlayout);
+		RelativeLayout mainLayout=feed_back_dialog.findViewById(R.id.dialogmainlayout);
 		
 		// Brands are matched by substring and the first match wins. Only Boo, MG and Fun also
 		// replace the button images.
@@ -1540,9 +1540,9 @@ public class BelnerixAds {
 			mainLayout.setBackgroundResource(R.drawable.apptishbgdialog);	
 		}
 	
-		ImageView likeIt=(ImageView) feed_back_dialog.findViewById(R.id.likeitb);
-		ImageView DontLikeIt=(ImageView) feed_back_dialog.findViewById(R.id.dontlikeitb);
-		ImageView NotNow=(ImageView) feed_back_dialog.findViewById(R.id.notnowb);
+		ImageView likeIt=feed_back_dialog.findViewById(R.id.likeitb);
+		ImageView DontLikeIt=feed_back_dialog.findViewById(R.id.dontlikeitb);
+		ImageView NotNow=feed_back_dialog.findViewById(R.id.notnowb);
 		
 		
 		

@@ -19,7 +19,7 @@ public class GSSFeedback extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gssfeedback);
 
-		final EditText feedbackText = (EditText) findViewById(R.id.feedbacktext);
+		final EditText feedbackText = findViewById(R.id.feedbacktext);
 		findViewById(R.id.sendfeedback).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
