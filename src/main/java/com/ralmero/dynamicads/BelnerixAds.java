@@ -965,7 +965,7 @@ public class BelnerixAds {
 
 
 					@Override
-					public void onRewardedVideoAdRewarded(Placement arg0) {
+					public void onRewardedVideoAdRewarded(Placement placement) {
 						
 						 Log("SuperSonic Ads onRewardedVideoAdRewarded");
 						 
@@ -976,12 +976,12 @@ public class BelnerixAds {
 					}
 					@Override
 					public void onRewardedVideoShowFail(
-							SupersonicError arg0) {
+							SupersonicError error) {
 					}
 
 
 					@Override
-					public void onVideoAvailabilityChanged(boolean arg0) {
+					public void onVideoAvailabilityChanged(boolean available) {
 						
 						 Log("SuperSonic Ads onVideoAvailabilityChanged");
 					}
@@ -1003,7 +1003,7 @@ public class BelnerixAds {
 					
 					
 					@Override
-					public void onRewardedVideoInitFail(SupersonicError arg0) {
+					public void onRewardedVideoInitFail(SupersonicError error) {
 						
 						 Log("SuperSonic Ads onRewardedVideoInitFail");
 					}
