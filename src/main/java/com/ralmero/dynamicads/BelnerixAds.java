@@ -78,7 +78,7 @@ public class BelnerixAds {
 	
 	private static boolean logScreenDuetoNullAnalyticsObj;
 	private static String nullScreenNameforLogging;
-	private static boolean SeparateJason;
+	private static boolean InitAdsWaitsForJson;
 	
 	public static int CurrentScreenOrientation;
 	public static int ScreenOrientation_LandScape=1;
@@ -351,7 +351,7 @@ public class BelnerixAds {
 	 
 		 /**
 		  * Runs on the UI thread after the fetch. If onCreate ran before the parse finished, it
-		  * set SeparateJason, and the deferred InitAds is started here. If the parse throws,
+		  * set InitAdsWaitsForJson, and the deferred InitAds is started here. If the parse throws,
 		  * TextFileRead stays false and the deferred InitAds does not start.
 		  */
 		 @Override
@@ -360,12 +360,12 @@ public class BelnerixAds {
 			parseJson(mBuilder.toString());
 			
 			TextFileRead=true; 
-			if(SeparateJason)
+			if(InitAdsWaitsForJson)
 			{
 			// This is the InitAds built by the most recent onCreate. AsyncTask.execute may only be
 			// called once per instance, so onCreate builds a new one each time.
 			mInitAdsObj.execute("");
-			SeparateJason=false;
+			InitAdsWaitsForJson=false;
 			}
 			
 			}
@@ -385,7 +385,7 @@ public class BelnerixAds {
 		if(mcxt!=null){
 			
 			TextFileRead=false;
-			SeparateJason=false;
+			InitAdsWaitsForJson=false;
 			
 			try{
 				Chartboost.onStop(mAct);
@@ -520,7 +520,7 @@ public class BelnerixAds {
 	
 	AreIdsGet=true;
 	
-	getJason();
+	getJson();
 	
 	
 	initChartboostDelegate();
@@ -535,7 +535,7 @@ public class BelnerixAds {
 	 * With no connection no fetch starts, TextFileRead never becomes true, and HaltEveryThing
 	 * blocks every ad call until onExitApp.
 	 */
-	private static void getJason(){
+	private static void getJson(){
 		
 		if(isInternetOn())
 		{
@@ -1337,7 +1337,7 @@ public class BelnerixAds {
 		else
 			{
 			
-			SeparateJason=true;
+			InitAdsWaitsForJson=true;
 			
 			}
 		
